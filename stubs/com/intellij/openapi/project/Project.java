@@ -1,0 +1,12 @@
+// Stand-in for the host's project, the holder of project services.
+package com.intellij.openapi.project;
+
+import com.intellij.openapi.components.ComponentManager;
+
+public class Project extends ComponentManager
+{
+    public Project()
+    {
+        super("com.intellij.projectService");
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's facts about the operating system.
+package com.intellij.openapi.util;
+
+public final class SystemInfo
+{
+    public static final boolean isWindows = System.getProperty("os.name").startsWith("Windows");
+    public static final boolean isUnix = !isWindows;
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host's coverage data: the lines of one file, indexed by line number.
+package com.intellij.rt.coverage.data;
+
+public class ClassData
+{
+    private LineData[] lines;
+
+    public void setLines(final LineData[] lines)
+    {
+        this.lines = lines;
+    }
+
+    public LineData[] getLines()
+    {
+        return lines;
+    }
+}
