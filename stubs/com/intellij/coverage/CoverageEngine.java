@@ -1,4 +1,4 @@
-// Stand-in for the host's coverage engine, the kind of coverage that a runner serves.
+// Stand-in for the host API.
 package com.intellij.coverage;
 
 public abstract class CoverageEngine

@@ -1,14 +1,17 @@
-// Stand-in for the host's receiver of the problems met while loading a report.
+// Stand-in for the host API; by default a reporter drops each problem.
 package com.intellij.coverage;
-
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface CoverageLoadErrorReporter
 {
-    void reportError(@NotNull String message);
+    default void reportError(final String message)
+    {
+    }
 
-    void reportError(@NotNull Exception e);
+    default void reportError(final Exception e)
+    {
+    }
 
-    void reportWarning(@NotNull String message, @Nullable Exception e);
+    default void reportWarning(final String message, final Exception e)
+    {
+    }
 }

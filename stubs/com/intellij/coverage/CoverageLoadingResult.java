@@ -1,28 +1,16 @@
-// Stand-in for the host's result of loading a report: its data and, on failure, its message.
+// Stand-in for the host API.
 package com.intellij.coverage;
 
 import com.intellij.rt.coverage.data.ProjectData;
 
-import org.jetbrains.annotations.Nullable;
-
 public abstract class CoverageLoadingResult
 {
-    private final ProjectData projectData;
-    private final String errorMessage;
+    public final ProjectData projectData;
+    public final String message;
 
-    CoverageLoadingResult(@Nullable final ProjectData projectData, @Nullable final String errorMessage)
+    CoverageLoadingResult(final ProjectData projectData, final String message)
     {
         this.projectData = projectData;
-        this.errorMessage = errorMessage;
-    }
-
-    public @Nullable ProjectData getProjectData()
-    {
-        return projectData;
-    }
-
-    public @Nullable String getErrorMessage()
-    {
-        return errorMessage;
+        this.message = message;
     }
 }

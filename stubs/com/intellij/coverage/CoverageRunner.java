@@ -1,28 +1,23 @@
-// Stand-in for the host's coverage runner, which loads a report into ProjectData.
+// Stand-in for the host API.
 package com.intellij.coverage;
 
 import java.io.File;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public abstract class CoverageRunner
 {
-    @NotNull
-    public abstract CoverageLoadingResult loadCoverageData(@NotNull File sessionDataFile,
-                                                           @Nullable CoverageSuite baseCoverageSuite,
-                                                           @NotNull CoverageLoadErrorReporter reporter);
+    public abstract CoverageLoadingResult loadCoverageData(File sessionDataFile, CoverageSuite baseCoverageSuite,
+                                                           CoverageLoadErrorReporter reporter);
 
-    public abstract @NotNull String getPresentableName();
+    public abstract String getPresentableName();
 
-    public abstract @NotNull String getId();
+    public abstract String getId();
 
-    public abstract @NotNull String getDataFileExtension();
+    public abstract String getDataFileExtension();
 
-    public String @NotNull [] getDataFileExtensions()
+    public String[] getDataFileExtensions()
     {
         return new String[]{getDataFileExtension()};
     }
 
-    public abstract boolean acceptsCoverageEngine(@NotNull CoverageEngine engine);
+    public abstract boolean acceptsCoverageEngine(CoverageEngine engine);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's coverage suite, one opened report.
+// Stand-in for the host API.
 package com.intellij.coverage;
 
 public interface CoverageSuite

@@ -1,20 +1,16 @@
-// Stand-in for the host's result of a report that failed to load.
+// Stand-in for the host API.
 package com.intellij.coverage;
 
 import com.intellij.rt.coverage.data.ProjectData;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class FailedCoverageLoadingResult extends CoverageLoadingResult
 {
-    public FailedCoverageLoadingResult(@NotNull final String message)
+    public FailedCoverageLoadingResult(final String message)
     {
-        this(message, null, null);
+        super(null, message);
     }
 
-    public FailedCoverageLoadingResult(@NotNull final String message, @Nullable final Throwable cause,
-                                       @Nullable final ProjectData projectData)
+    public FailedCoverageLoadingResult(final String message, final Throwable cause, final ProjectData projectData)
     {
         super(projectData, message);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the host's per-file coverage annotator; annotate plays the host's part for one file.
+// Stand-in for the host API; annotate plays the host's part for one file.
 package com.intellij.coverage;
 
 import com.intellij.openapi.project.Project;
@@ -11,9 +11,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public abstract class RemappingCoverageAnnotator
 {
     public static class FileCoverageInfo
@@ -24,49 +21,41 @@ public abstract class RemappingCoverageAnnotator
 
     public interface CoverageAnnotatorRunner
     {
-        void annotateFile(@NotNull String path, @NotNull FileCoverageInfo info);
+        void annotateFile(String path, FileCoverageInfo info);
     }
 
     public RemappingCoverageAnnotator(final Project project)
     {
     }
 
-    protected abstract @Nullable FileCoverageInfo fillInfoForUncoveredFile(@NotNull File file);
+    protected abstract FileCoverageInfo fillInfoForUncoveredFile(File file);
 
-    protected abstract @Nullable FileCoverageInfo collectBaseFileCoverage(
-        @NotNull VirtualFile file,
-        @NotNull CoverageAnnotatorRunner annotator,
-        @NotNull ProjectData projectData,
-        @NotNull Map<String, String> normalizedFiles2Files);
+    protected abstract FileCoverageInfo collectBaseFileCoverage(VirtualFile file, CoverageAnnotatorRunner annotator,
+                                                                ProjectData projectData,
+                                                                Map<String, String> normalizedFiles2Files);
 
-    public @Nullable FileCoverageInfo annotate(@NotNull final String path,
-                                               @NotNull final ProjectData projectData,
-                                               @NotNull final CoverageAnnotatorRunner annotator)
+    public FileCoverageInfo annotate(final String path, final ProjectData projectData,
+                                     final CoverageAnnotatorRunner annotator)
     {
         final Map<String, String> normalizedFiles2Files = new HashMap<>();
-        for (final String name : projectData.getClasses().keySet())
-        {
-            normalizedFiles2Files.put(normalizeFilePath(name), name);
-        }
+        projectData.classes.keySet().forEach(name -> normalizedFiles2Files.put(normalizeFilePath(name), name));
         final FileCoverageInfo info =
             collectBaseFileCoverage(new VirtualFile(path), annotator, projectData, normalizedFiles2Files);
         return info != null ? info : fillInfoForUncoveredFile(new File(path));
     }
 
-    protected static @NotNull String normalizeFilePath(@NotNull final String path)
+    protected static String normalizeFilePath(final String path)
     {
         return path.replace('\\', '/');
     }
 
-    protected static @Nullable ClassData getClassData(@NotNull final String path,
-                                                      @NotNull final ProjectData projectData,
-                                                      @NotNull final Map<String, String> normalizedFiles2Files)
+    protected static ClassData getClassData(final String path, final ProjectData projectData,
+                                            final Map<String, String> normalizedFiles2Files)
     {
-        final String name = normalizedFiles2Files.get(path);
-        return name == null ? null : projectData.getClassData(name);
+        return projectData.getClassData(normalizedFiles2Files.getOrDefault(path, path));
     }
 
-    protected @Nullable FileCoverageInfo fileInfoForCoveredFile(@NotNull final ClassData classData)
+    protected FileCoverageInfo fileInfoForCoveredFile(final ClassData classData)
     {
         final FileCoverageInfo info = new FileCoverageInfo();
         for (final LineData line : classData.getLines())
@@ -74,10 +63,7 @@ public abstract class RemappingCoverageAnnotator
             if (line != null)
             {
                 info.totalLineCount++;
-                if (line.getStatus() != 0)
-                {
-                    info.coveredLineCount++;
-                }
+                info.coveredLineCount += line.status != 0 ? 1 : 0;
             }
         }
         return info;

@@ -1,13 +1,11 @@
-// Stand-in for the host's result of a report that loaded.
+// Stand-in for the host API.
 package com.intellij.coverage;
 
 import com.intellij.rt.coverage.data.ProjectData;
 
-import org.jetbrains.annotations.NotNull;
-
 public class SuccessCoverageLoadingResult extends CoverageLoadingResult
 {
-    public SuccessCoverageLoadingResult(@NotNull final ProjectData projectData)
+    public SuccessCoverageLoadingResult(final ProjectData projectData)
     {
         super(projectData, null);
     }

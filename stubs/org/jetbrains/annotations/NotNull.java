@@ -1,10 +1,9 @@
-// Stand-in for the host's annotation.
+// Stand-in for the host API.
 package org.jetbrains.annotations;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Target;
+import static java.lang.annotation.ElementType.*;
 
-@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.TYPE_USE})
+@java.lang.annotation.Target({METHOD, PARAMETER, TYPE_USE})
 public @interface NotNull
 {
 }

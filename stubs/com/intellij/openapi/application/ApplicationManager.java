@@ -1,13 +1,13 @@
-// Stand-in for the host's access to the one application.
+// Stand-in for the host API.
 package com.intellij.openapi.application;
 
-import org.jetbrains.annotations.NotNull;
+import com.intellij.openapi.components.ComponentManager;
 
 public final class ApplicationManager
 {
-    private static final Application APPLICATION = new Application();
+    private static final ComponentManager APPLICATION = new ComponentManager("com.intellij.applicationService");
 
-    public static @NotNull Application getApplication()
+    public static ComponentManager getApplication()
     {
         return APPLICATION;
     }

@@ -1,35 +1,20 @@
-// Stand-in for the host's logger: prints to standard error and never throws.
+// Stand-in for the host API: logs to standard error and never throws.
 package com.intellij.openapi.diagnostic;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
-public final class Logger
+public record Logger(String name)
 {
-    private final String category;
-
-    private Logger(@NotNull final String category)
-    {
-        this.category = category;
-    }
-
-    public static @NotNull Logger getInstance(@NotNull final Class<?> type)
+    public static Logger getInstance(final Class<?> type)
     {
         return new Logger(type.getSimpleName());
     }
 
-    public void warn(@NotNull final String message)
+    public void warn(final String message)
     {
-        System.err.println("WARN " + category + ": " + message);
+        System.err.println("WARN " + name + ": " + message);
     }
 
-    public void error(@NotNull final String message)
+    public void error(final String message, final Throwable... cause)
     {
-        error(message, null);
-    }
-
-    public void error(@NotNull final String message, @Nullable final Throwable cause)
-    {
-        System.err.println("ERROR " + category + ": " + message + (cause == null ? "" : ": " + cause));
+        System.err.println("ERROR " + name + ": " + message + (cause.length > 0 ? ": " + cause[0] : ""));
     }
 }

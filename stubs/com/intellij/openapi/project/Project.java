@@ -1,4 +1,4 @@
-// Stand-in for the host's project, the holder of project services.
+// Stand-in for the host API.
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.components.ComponentManager;

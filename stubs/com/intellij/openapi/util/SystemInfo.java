@@ -1,4 +1,4 @@
-// Stand-in for the host's facts about the operating system.
+// Stand-in for the host API.
 package com.intellij.openapi.util;
 
 public final class SystemInfo

@@ -1,27 +1,24 @@
-// Stand-in for the host's virtual file, over a local path.
+// Stand-in for the host API.
 package com.intellij.openapi.vfs;
 
 import java.io.File;
 import java.io.IOException;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class VirtualFile
 {
     private final String path;
 
-    public VirtualFile(@NotNull final String path)
+    public VirtualFile(final String path)
     {
         this.path = path;
     }
 
-    public @NotNull String getPath()
+    public String getPath()
     {
         return path;
     }
 
-    public @Nullable VirtualFile getCanonicalFile()
+    public VirtualFile getCanonicalFile()
     {
         try
         {

@@ -1,13 +1,10 @@
-// Stand-in for the host's path helpers.
+// Stand-in for the host API.
 package com.intellij.openapi.util.io;
-
-import org.jetbrains.annotations.NotNull;
 
 public final class OSAgnosticPathUtil
 {
-    public static boolean isAbsoluteDosPath(@NotNull final String path)
+    public static boolean isAbsoluteDosPath(final String path)
     {
-        return path.length() > 2 && Character.isLetter(path.charAt(0)) && path.charAt(1) == ':' &&
-               (path.charAt(2) == '/' || path.charAt(2) == '\\');
+        return path.matches("[A-Za-z]:[/\\\\].*");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's coverage data: the lines of one file, indexed by line number.
+// Stand-in for the host API.
 package com.intellij.rt.coverage.data;
 
 public class ClassData

@@ -1,4 +1,4 @@
-// Stand-in for the host's coverage data: one line's status, hits, jumps and switches.
+// Stand-in for the host API.
 package com.intellij.rt.coverage.data;
 
 import java.util.ArrayList;
@@ -8,10 +8,10 @@ public class LineData
 {
     private final List<JumpData> addedJumps = new ArrayList<>();
     private final List<SwitchData> addedSwitches = new ArrayList<>();
-    private JumpData[] jumps;
-    private SwitchData[] switches;
-    private int status;
-    private int hits;
+    public JumpData[] jumps = {};
+    public SwitchData[] switches = {};
+    public int status;
+    public int hits;
 
     public LineData(final int line, final String methodSignature)
     {
@@ -19,16 +19,15 @@ public class LineData
 
     public JumpData addJump(final int index)
     {
-        final JumpData jump = new JumpData();
-        addedJumps.add(index, jump);
-        return jump;
+        addedJumps.add(index, new JumpData());
+        return addedJumps.get(index);
     }
 
     public SwitchData addSwitch(final int index, final int[] keys)
     {
-        final SwitchData switchData = new SwitchData(keys);
-        addedSwitches.add(index, switchData);
-        return switchData;
+        addedSwitches.add(index, new SwitchData());
+        addedSwitches.get(index).keys = keys;
+        return addedSwitches.get(index);
     }
 
     public void fillArrays()
@@ -37,29 +36,9 @@ public class LineData
         switches = addedSwitches.toArray(new SwitchData[0]);
     }
 
-    public JumpData[] getJumps()
-    {
-        return jumps;
-    }
-
-    public SwitchData[] getSwitches()
-    {
-        return switches;
-    }
-
-    public int getStatus()
-    {
-        return status;
-    }
-
     public void setStatus(final int status)
     {
         this.status = status;
-    }
-
-    public int getHits()
-    {
-        return hits;
     }
 
     public void setHits(final int hits)

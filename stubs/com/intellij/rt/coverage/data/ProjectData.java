@@ -1,4 +1,4 @@
-// Stand-in for the host's coverage data: the files of one report by name.
+// Stand-in for the host API.
 package com.intellij.rt.coverage.data;
 
 import java.util.LinkedHashMap;
@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class ProjectData
 {
-    private final Map<String, ClassData> classes = new LinkedHashMap<>();
+    public final Map<String, ClassData> classes = new LinkedHashMap<>();
 
     public ClassData getOrCreateClassData(final String name)
     {
@@ -16,10 +16,5 @@ public class ProjectData
     public ClassData getClassData(final String name)
     {
         return classes.get(name);
-    }
-
-    public Map<String, ClassData> getClasses()
-    {
-        return classes;
     }
 }

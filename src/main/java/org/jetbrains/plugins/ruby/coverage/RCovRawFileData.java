@@ -6,10 +6,6 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * One file of a coverage report: each line's hits by 0-based index (null for a line that the
- * report leaves out) and its branch conditions by 1-based line number.
- */
 public class RCovRawFileData
 {
     private final String filePath;
@@ -39,12 +35,7 @@ public class RCovRawFileData
     @Nullable
     public RCovCoverageType getCoverage(final int i)
     {
-        final Integer lineHits = hits.get(i);
-        if (lineHits == null)
-        {
-            return null;
-        }
-        return lineHits > 0 ? RCovCoverageType.COVERED : RCovCoverageType.NOT_COVERED;
+        return hits.get(i) == null ? null : hits.get(i) > 0 ? RCovCoverageType.COVERED : RCovCoverageType.NOT_COVERED;
     }
 
     public int getHits(final int i)
@@ -58,9 +49,6 @@ public class RCovRawFileData
         return branches.get(line);
     }
 
-    /**
-     * A branch condition, such as ":if" or ":case", or one of its branches, such as ":then".
-     */
     public static class BranchElement
     {
         private final String text;
@@ -94,14 +82,7 @@ public class RCovRawFileData
         @Nullable
         public BranchElement getBranchByName(@NotNull final String name)
         {
-            for (final BranchElement child : children)
-            {
-                if (child.text.equals(name))
-                {
-                    return child;
-                }
-            }
-            return null;
+            return children.stream().filter(child -> child.text.equals(name)).findFirst().orElse(null);
         }
     }
 }

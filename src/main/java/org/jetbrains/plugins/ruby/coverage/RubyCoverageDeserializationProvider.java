@@ -7,9 +7,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A reader of one coverage report format, registered in plugin.xml.
- */
 public interface RubyCoverageDeserializationProvider
 {
     ExtensionPointName<RubyCoverageDeserializationProvider> EP_NAME =

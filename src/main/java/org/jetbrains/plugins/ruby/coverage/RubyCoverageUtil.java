@@ -10,34 +10,26 @@ import org.jetbrains.annotations.Nullable;
 
 public final class RubyCoverageUtil
 {
-    /**
-     * A line that the report leaves out, such as a blank or comment line, is taken as no source code.
-     */
     public static boolean isMostLikelyNonSrcCode(final int i, @NotNull final RCovRawFileData data)
     {
         return data.getCoverage(i) == null;
     }
 
-    /**
-     * One flag a line: false for blank and comment lines; null when the file can't be read.
-     */
     public static boolean @Nullable [] determineSrcCodeLines(@NotNull final File file)
     {
-        final List<String> lines;
         try
         {
-            lines = Files.readAllLines(file.toPath());
+            final List<String> lines = Files.readAllLines(file.toPath());
+            final boolean[] srcLines = new boolean[lines.size()];
+            for (int i = 0; i < srcLines.length; i++)
+            {
+                srcLines[i] = !lines.get(i).isBlank() && !lines.get(i).trim().startsWith("#");
+            }
+            return srcLines;
         }
         catch (final IOException e)
         {
             return null;
         }
-        final boolean[] srcLines = new boolean[lines.size()];
-        for (int i = 0; i < srcLines.length; i++)
-        {
-            final String line = lines.get(i).trim();
-            srcLines[i] = !line.isEmpty() && !line.startsWith("#");
-        }
-        return srcLines;
     }
 }

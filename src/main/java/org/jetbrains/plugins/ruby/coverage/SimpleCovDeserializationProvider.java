@@ -1,8 +1,7 @@
 package org.jetbrains.plugins.ruby.coverage;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -14,13 +13,23 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.coverage.RCovRawFileData.BranchElement;
 
-/**
- * Reads SimpleCov's result set (.resultset.json): for each command, such as "RSpec", each file's
- * "lines" and its optional "branches".
- */
+// Reads SimpleCov's result set (.resultset.json): each command's files, such as RSpec's, with their lines and branches.
 public class SimpleCovDeserializationProvider implements RubyCoverageDeserializationProvider
 {
+    static class Command
+    {
+        Map<String, FileCoverage> coverage;
+    }
+
+    static class FileCoverage
+    {
+        List<Integer> lines;
+        // "[:if, 0, 3, 4, 7, 7]" (type, id, start line and column, end line and column) to its branches' hits
+        Map<String, Map<String, Integer>> branches = Map.of();
+    }
+
     @Override
     public boolean acceptsFormat(@NotNull final String filePath, @NotNull final String firstLine)
     {
@@ -31,52 +40,30 @@ public class SimpleCovDeserializationProvider implements RubyCoverageDeserializa
     @NotNull
     public List<RCovRawFileData> deserialize(@NotNull final String filePath) throws IOException
     {
-        final List<RCovRawFileData> fileDataList = new ArrayList<>();
+        final Map<String, Command> commands;
         try (Reader reader = Files.newBufferedReader(Path.of(filePath)))
         {
-            for (final JsonElement command : JsonParser.parseReader(reader).getAsJsonObject().asMap().values())
+            commands = new Gson().fromJson(reader, new TypeToken<Map<String, Command>>() {}.getType());
+        }
+        final List<RCovRawFileData> fileDataList = new ArrayList<>();
+        for (final Command command : commands.values())
+        {
+            for (final Map.Entry<String, FileCoverage> file : command.coverage.entrySet())
             {
-                for (final Map.Entry<String, JsonElement> file :
-                    command.getAsJsonObject().getAsJsonObject("coverage").entrySet())
+                final Map<Integer, BranchElement> branches = new HashMap<>();
+                for (final Map.Entry<String, Map<String, Integer>> condition : file.getValue().branches.entrySet())
                 {
-                    final JsonObject coverage = file.getValue().getAsJsonObject();
-                    final List<Integer> hits = new ArrayList<>();
-                    for (final JsonElement line : coverage.getAsJsonArray("lines"))
-                    {
-                        hits.add(line.isJsonNull() ? null : line.getAsInt());
-                    }
-                    final Map<Integer, RCovRawFileData.BranchElement> branches = new HashMap<>();
-                    if (coverage.has("branches"))
-                    {
-                        readBranches(coverage.getAsJsonObject("branches"), branches);
-                    }
-                    fileDataList.add(new RCovRawFileData(file.getKey(), hits, branches));
+                    final List<BranchElement> children = new ArrayList<>();
+                    condition.getValue().forEach((key, hits) ->
+                        children.add(new BranchElement(keyParts(key)[0], hits, List.of())));
+                    final String[] key = keyParts(condition.getKey());
+                    branches.put(Integer.parseInt(key[2]), new BranchElement(key[0],
+                        children.stream().mapToInt(BranchElement::getHitCount).sum(), children));
                 }
+                fileDataList.add(new RCovRawFileData(file.getKey(), file.getValue().lines, branches));
             }
         }
         return fileDataList;
-    }
-
-    /**
-     * Each condition, keyed such as "[:if, 0, 3, 4, 7, 7]" (type, id, start line, start column,
-     * end line, end column), maps its branches, keyed alike, to their hits.
-     */
-    private static void readBranches(@NotNull final JsonObject conditions,
-                                     @NotNull final Map<Integer, RCovRawFileData.BranchElement> branches)
-    {
-        for (final Map.Entry<String, JsonElement> condition : conditions.entrySet())
-        {
-            final List<RCovRawFileData.BranchElement> children = new ArrayList<>();
-            int conditionHits = 0;
-            for (final Map.Entry<String, JsonElement> branch : condition.getValue().getAsJsonObject().entrySet())
-            {
-                final int branchHits = branch.getValue().getAsInt();
-                children.add(new RCovRawFileData.BranchElement(keyParts(branch.getKey())[0], branchHits, List.of()));
-                conditionHits += branchHits;
-            }
-            final String[] key = keyParts(condition.getKey());
-            branches.put(Integer.parseInt(key[2]), new RCovRawFileData.BranchElement(key[0], conditionHits, children));
-        }
     }
 
     @NotNull

@@ -1,0 +1,10 @@
+# Greets people.
+def greet(name)
+  if name.empty?
+    "Hello, stranger"
+  else
+    "Hello, #{name}"
+  end
+end
+
+puts greet("Ruby")

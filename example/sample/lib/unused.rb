@@ -1,0 +1,4 @@
+# Not loaded by the run.
+def unused
+  42
+end
