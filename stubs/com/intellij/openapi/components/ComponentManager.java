@@ -15,6 +15,7 @@ import org.w3c.dom.NodeList;
 public class ComponentManager
 {
     private static final Map<String, List<String>> DECLARED = new HashMap<>();
+    private static final Map<String, List<?>> EXTENSIONS = new HashMap<>();
     private final Map<Class<?>, Object> services = new HashMap<>();
     private final String serviceTag;
 
@@ -53,12 +54,18 @@ public class ComponentManager
             key -> declared(serviceTag).contains(key.getName()) ? create(key.getName(), this) : null));
     }
 
-    public static List<String> declared(final String qualifiedName)
+    public static List<?> extensions(final String qualifiedName)
+    {
+        return EXTENSIONS.computeIfAbsent(qualifiedName,
+            key -> declared(key).stream().map(className -> create(className, null)).toList());
+    }
+
+    private static List<String> declared(final String qualifiedName)
     {
         return DECLARED.getOrDefault(qualifiedName, List.of());
     }
 
-    public static Object create(final String className, final ComponentManager owner)
+    private static Object create(final String className, final ComponentManager owner)
     {
         try
         {

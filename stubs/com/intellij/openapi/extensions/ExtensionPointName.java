@@ -8,7 +8,6 @@ import java.util.List;
 public final class ExtensionPointName<T>
 {
     private final String name;
-    private List<T> extensions;
 
     private ExtensionPointName(final String name)
     {
@@ -23,11 +22,6 @@ public final class ExtensionPointName<T>
     @SuppressWarnings("unchecked")
     public List<T> getExtensionList()
     {
-        if (extensions == null)
-        {
-            extensions = ComponentManager.declared(name).stream()
-                .map(className -> (T) ComponentManager.create(className, null)).toList();
-        }
-        return extensions;
+        return (List<T>) ComponentManager.extensions(name);
     }
 }

@@ -84,13 +84,13 @@ class RubyCoverageTest
     @Test
     void annotatorCountsCoveredAndUncoveredFiles() throws IOException
     {
-        Files.writeString(dir.resolve("a.rb"), "a = 1\n\nb = 2\n");
+        Files.writeString(dir.resolve("a.rb"), "a = 1\n\nb = 2\nc = 3\n");
         Files.writeString(dir.resolve("b.rb"), "# note\nputs 1\n\nputs 2\n");
-        final ProjectData data = load("{\"RSpec\": {\"coverage\": {\"a.rb\": {\"lines\": [1, null, 0]}}}}").projectData;
+        final ProjectData data = load("{\"RSpec\": {\"coverage\": {\"a.rb\": {\"lines\": [1, null, 2, 0]}}}}").projectData;
         final RubyCoverageAnnotator annotator = RubyCoverageAnnotator.getInstance(new Project());
         annotator.annotate(dir + "/a.rb", data,
             (path, info) -> reported.add(path + " " + info.coveredLineCount + "/" + info.totalLineCount));
-        assertEquals(List.of(dir + "/a.rb 1/2"), reported);
+        assertEquals(List.of(dir + "/a.rb 2/3"), reported);
         assertEquals(2, annotator.annotate(dir + "/b.rb", data, (path, info) -> fail()).totalLineCount);
     }
 }
