@@ -81,9 +81,7 @@ public final class RCovRunner extends CoverageRunner
             {
                 final int lineNumber = i + 1;
 
-                final boolean isMostLikelyNonSrcCode = RubyCoverageUtil.isMostLikelyNonSrcCode(i, rawFileData);
-
-                if (isMostLikelyNonSrcCode)
+                if (RubyCoverageUtil.isMostLikelyNonSrcCode(i, rawFileData))
                 {
                     // Non-source lines are left null so they are not counted at all, neither as
                     // covered nor as uncovered.
